@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's OrderedText (intermediary class_5481).
+package net.minecraft;
+
+public interface class_5481 {
+    boolean accept(class_5224 visitor);
+}

@@ -33,6 +33,8 @@ class BattleExtrasConfigTest {
         assertEquals(1.0f, written.get("battleNameplateOpacity").getAsFloat());
 
         assertEquals(List.of(), frame("{\"battleNameplatesEnabled\": false}"));
+        assertTrue(frame("  \n").get(0).startsWith(
+            "quad cobblemon:textures/gui/battle/battle_info_base.png color 0.5,0.5,0.5,1.0 "));
 
         List<String> alternative = frame("{\"alternativeNameplateStyle\": true}");
         assertTrue(alternative.get(0).startsWith(

@@ -30,7 +30,8 @@ public class BattleExtrasConfig {
         Path file = FabricLoader.getInstance().getConfigDir().resolve(FILE_NAME);
         try {
             if (Files.exists(file)) {
-                settings = GSON.fromJson(Files.readString(file), Settings.class);
+                Settings loaded = GSON.fromJson(Files.readString(file), Settings.class);
+                settings = loaded != null ? loaded : new Settings();
             } else {
                 settings = new Settings();
                 Files.createDirectories(file.getParent());

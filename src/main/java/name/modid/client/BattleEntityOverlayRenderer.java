@@ -453,14 +453,12 @@ public class BattleEntityOverlayRenderer {
             // Player bar grows from the left
             x1 = -TEXTURE_WIDTH / 2.0f + xStartPlayer;
             y1 = 2.0f;
-            float barMaxWidth = maxWidthPlayer;
-            x2 = x1 + barMaxWidth * healthPercent;
+            x2 = x1 + maxWidthPlayer * healthPercent;
         } else {
             // Opponent bar grows from the right
-            float barMaxWidth = maxWidthOpponent;
             x2 = -TEXTURE_WIDTH / 2.0f + xStartOpponent + maxWidthOpponent;
             y1 = 2.0f;
-            x1 = x2 - barMaxWidth * healthPercent;
+            x1 = x2 - maxWidthOpponent * healthPercent;
         }
 
         // Define HP bar colors (bright versions)
@@ -589,9 +587,8 @@ public class BattleEntityOverlayRenderer {
 
         // Render level
         String levelText = "Lv." + level;
-        float levelY = useAlternativeStyle ? nameY : nameY;
         poseStack.method_22903();
-        poseStack.method_46416(levelX, levelY, textZOffset);
+        poseStack.method_46416(levelX, nameY, textZOffset);
         poseStack.method_22905(0.7f, 0.7f, 0.7f);
         font.method_27521(
             levelText,
@@ -632,7 +629,7 @@ public class BattleEntityOverlayRenderer {
         // Use alternative style positions if enabled
         if (useAlternativeStyle) {
             // Player: left edge + padding, Opponent: right edge - padding
-            paddingX = isPlayer ? ALT_TYPE_ICON_PADDING_X : ALT_TYPE_ICON_PADDING_X;
+            paddingX = ALT_TYPE_ICON_PADDING_X;
             y = 20.0f + ALT_TYPE_ICON_Y; // Position within texture bounds
         } else {
             paddingX = ALT_TYPE_ICON_PADDING_X;

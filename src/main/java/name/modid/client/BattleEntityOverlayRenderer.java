@@ -223,8 +223,8 @@ public class BattleEntityOverlayRenderer {
                 try {
                     java.lang.reflect.Method getOwnerMethod = entity.getClass().getMethod("getOwner");
                     Object owner = getOwnerMethod.invoke(entity);
-                    if (owner != null && owner instanceof class_1297) {
-                        ownerUUID = ((class_1297) owner).method_5667();
+                    if (owner instanceof class_1297 ownerEntity) {
+                        ownerUUID = ownerEntity.method_5667();
                     }
                 } catch (Exception e) {
                     // Entity doesn't have getOwner or failed
@@ -723,10 +723,10 @@ public class BattleEntityOverlayRenderer {
             if (form != null) {
                 java.lang.reflect.Method getTypesMethod = form.getClass().getMethod("getTypes");
                 Object typesObj = getTypesMethod.invoke(form);
-                if (typesObj instanceof Iterable) {
-                    for (Object type : (Iterable<?>) typesObj) {
-                        if (type instanceof ElementalType) {
-                            types.add((ElementalType) type);
+                if (typesObj instanceof Iterable<?> typeIterable) {
+                    for (Object type : typeIterable) {
+                        if (type instanceof ElementalType elementalType) {
+                            types.add(elementalType);
                         }
                     }
                 }

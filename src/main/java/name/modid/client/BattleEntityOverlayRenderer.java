@@ -889,17 +889,14 @@ public class BattleEntityOverlayRenderer {
         float typeIconsWidth = typeCount * TYPE_DISPLAY_SIZE + (typeCount - 1) * 2;
         float iconX, iconY;
         float iconZ = -0.1f; // Negative Z to bring it forward in the battle info plate
-        float baseY;
         float offsetX, offsetY;
 
         if (useAlternativeStyle) {
-            baseY = TYPE_ICON_Y;
             // Use alternative-specific offsets
             offsetX = isPlayer ? MEGA_ICON_OFFSET_X_PLAYER_ALT : MEGA_ICON_OFFSET_X_OPPONENT_ALT;
             offsetY = isPlayer ? MEGA_ICON_OFFSET_Y_PLAYER_ALT : MEGA_ICON_OFFSET_Y_OPPONENT_ALT;
         } else {
             // TYPE_ICON_Y is 23, so regular type icons span y=23 to y=35 (12 pixels tall)
-            baseY = TYPE_ICON_Y;
             // Use regular overlay offsets
             offsetX = isPlayer ? MEGA_ICON_OFFSET_X_PLAYER_OVERLAY : MEGA_ICON_OFFSET_X_OPPONENT_OVERLAY;
             offsetY = isPlayer ? MEGA_ICON_OFFSET_Y_PLAYER_OVERLAY : MEGA_ICON_OFFSET_Y_OPPONENT_OVERLAY;
@@ -910,13 +907,13 @@ public class BattleEntityOverlayRenderer {
             float typeStartX = -TEXTURE_WIDTH / 2.0f + ALT_TYPE_ICON_PADDING_X;
             // Position to right of type icons with padding
             iconX = typeStartX + typeIconsWidth + 3.0f + offsetX;
-            iconY = baseY - 1.0f + offsetY; // Adjusted to align with type icons
+            iconY = TYPE_ICON_Y - 1.0f + offsetY; // Adjusted to align with type icons
         } else {
             // Opponent: right edge - padding
             float typeEndX = TEXTURE_WIDTH / 2.0f - ALT_TYPE_ICON_PADDING_X;
             // Position to left of type icons with padding (accounting for flipped rendering)
             iconX = typeEndX - typeIconsWidth - MEGA_ICON_DISPLAY_SIZE - 3.0f + offsetX;
-            iconY = baseY - 1.0f + offsetY; // Adjusted to align with type icons
+            iconY = TYPE_ICON_Y - 1.0f + offsetY; // Adjusted to align with type icons
         }
 
         class_287 buffer = class_289.method_1348().method_60827(

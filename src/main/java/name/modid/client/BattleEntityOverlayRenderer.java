@@ -624,15 +624,13 @@ public class BattleEntityOverlayRenderer {
         float iconWidth, iconHeight;
         float totalWidth;
         float y;
-        float paddingX;
+        // Player: left edge + padding, Opponent: right edge - padding
+        float paddingX = ALT_TYPE_ICON_PADDING_X;
 
         // Use alternative style positions if enabled
         if (useAlternativeStyle) {
-            // Player: left edge + padding, Opponent: right edge - padding
-            paddingX = ALT_TYPE_ICON_PADDING_X;
             y = 20.0f + ALT_TYPE_ICON_Y; // Position within texture bounds
         } else {
-            paddingX = ALT_TYPE_ICON_PADDING_X;
             y = TYPE_ICON_Y;
         }
         
